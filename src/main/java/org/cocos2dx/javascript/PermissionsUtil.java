@@ -43,9 +43,8 @@ public class PermissionsUtil {
         ActivityCompat.requestPermissions(act, permissions, requestCode);
     }
     public static void onRequestPermissionsResult(Activity act ,PermissionsCheckListener listener ,int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        boolean isAllGranted = true;
-        // If the request is interrupted grantResults can be empty, and this loop then reports
-        // success.
+        // If the request is interrupted grantResults is empty, which counts as a failure.
+        boolean isAllGranted = grantResults.length > 0;
         for (int grant : grantResults){
             if (grant != PackageManager.PERMISSION_GRANTED){
                 isAllGranted = false;

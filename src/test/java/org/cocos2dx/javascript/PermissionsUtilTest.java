@@ -59,6 +59,7 @@ public class PermissionsUtilTest {
         PermissionsUtil.onRequestPermissionsResult(activity, listener, 3, permissions, new int[] {granted, granted});
         PermissionsUtil.onRequestPermissionsResult(activity, listener, 4, permissions,
                 new int[] {granted, PackageManager.PERMISSION_DENIED});
-        assertEquals(Arrays.asList("all 3", "failed 4"), calls);
+        PermissionsUtil.onRequestPermissionsResult(activity, listener, 5, new String[0], new int[0]);
+        assertEquals(Arrays.asList("all 3", "failed 4", "failed 5"), calls);
     }
 }
