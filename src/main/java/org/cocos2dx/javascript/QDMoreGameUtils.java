@@ -67,7 +67,7 @@ public class QDMoreGameUtils {
             // nothing.
             if (!url.equalsIgnoreCase("")) {
                 // Nothing here catches a missing browser, unlike the Play path below.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 app.startActivity(intent);
             }
         }
